@@ -1,0 +1,101 @@
+package com.jm.imagetext.interactor.impl;
+
+import android.content.Context;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.jm.imagetext.R;
+import com.jm.imagetext.bean.ResponseImageTextCategoryEntity;
+import com.jm.imagetext.interactor.ImageTextListInteractor;
+import com.jm.imagetext.listeners.BaseMultiLoadedListener;
+import com.jm.imagetext.utils.JsonUtil;
+import com.jm.imagetext.utils.LogUtil;
+import com.jm.imagetext.utils.VolleyHelper;
+import com.ta.utdid2.android.utils.StringUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Loads one page of the image list by POST. Results go to the listener given at construction,
+ * tagged with the caller's event_tag.
+ */
+public class ImagesListInteractorImpl implements ImageTextListInteractor {
+
+    private BaseMultiLoadedListener<ResponseImageTextCategoryEntity> loadedListener = null;
+
+    /***
+     * 构造函数
+     */
+    public ImagesListInteractorImpl(BaseMultiLoadedListener<ResponseImageTextCategoryEntity> loadedListener) {
+        this.loadedListener = loadedListener;
+    }
+
+
+    @Override
+    public void getCommonListData(final Context context, final int event_tag, final String catalog_id, final String sort, final int page) {
+
+        // The page number goes in the query string. catalog_id, sort and type go in the POST body
+        // built by getParams.
+        String TEST_PATH = "http://imagetext.example/apps.php?g=app&m=home&a=getlist&p=" + page;
+
+        // Copy of the page, used only in the response log line.
+        final int temp = page;
+
+        StringRequest request = new StringRequest(Request.Method.POST, TEST_PATH,
+                new Response.Listener<String>() {
+
+                    @Override
+                    public void onResponse(String response) {
+                        LogUtil.e("============page=" + temp + "\n" + response);
+
+                        ResponseImageTextCategoryEntity imageTextCategoryEntity =
+                                JsonUtil.parse(response, ResponseImageTextCategoryEntity.class);
+
+                        // A null parse result and an empty list both go to onException with the
+                        // decode tip, so onSuccess never receives an empty page.
+                        if (imageTextCategoryEntity == null || imageTextCategoryEntity.getList().size() == 0) {
+                            loadedListener.onException(context.getString(R.string.tips_decode_null));
+                        } else {
+                            loadedListener.onSuccess(event_tag, imageTextCategoryEntity);
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        // Volley network and HTTP errors are also reported through onException,
+                        // with the error's text. onError is never called here.
+                        loadedListener.onException(error.toString());
+                    }
+                }) {
+
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> map = new HashMap<String, String>();
+                // An empty catalog_id or sort is left out of the body rather than sent blank.
+                if (!StringUtils.isEmpty(catalog_id)) {
+                    map.put("catalog_id", catalog_id);
+                }
+                if (!StringUtils.isEmpty(sort)) {
+                    map.put("sort", sort);
+                }
+                // Type "1" marks image requests. The text interactor posts type "0" to the same
+                // URL.
+                map.put("type", "1");
+                return map;
+            }
+
+        };
+
+        // Returns at once. Volley delivers the response to the listeners later, on the main
+        // thread.
+        VolleyHelper.getInstance().getRequestQueue().add(request);
+    }
+
+
+}
