@@ -433,10 +433,10 @@ public class MainActivity extends BaseActivity implements MainView {
     private class SimpleGestureListenerImpl extends GestureDetector.SimpleOnGestureListener {
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-            // distanceX/Y are old minus new positions, so subtracting them adds the finger's
-            // movement.
-            mDx -= distanceX;
-            mDy -= distanceY;
+            // distanceX/Y are old minus new positions since the last call, so their negation is
+            // the finger's movement.
+            mDx = -distanceX;
+            mDy = -distanceY;
 
             // Clamped so the panel's left edge stays at or right of the image's left edge and its
             // right edge at or left of the image's. E.g. image x 0, width 900, panel x 100, width
