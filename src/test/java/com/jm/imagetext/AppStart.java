@@ -52,6 +52,8 @@ public class AppStart extends AppTestBase {
         String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + "text " + name + ": " + ((TextView) view).getText());
+        } else if (view instanceof TextView && ((TextView) view).getHint() != null) {
+            System.out.println(indent + "empty field " + name + ", hint: " + ((TextView) view).getHint());
         } else if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
             System.out.printf("%simage %s: %dx%d picture, centre colour #%06X%n", indent, name, bitmap.getWidth(),
