@@ -111,8 +111,8 @@ public class MyApplication extends Application {
 
 	@Override
 	public void onLowMemory() {
-		// The whole process ends on a low-memory signal.
-		android.os.Process.killProcess(android.os.Process.myPid());
+		// A low-memory signal frees the cached images; the process keeps running.
+		ImageLoader.getInstance().clearMemoryCache();
 		super.onLowMemory();
 	}
 

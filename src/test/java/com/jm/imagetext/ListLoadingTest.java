@@ -74,17 +74,22 @@ public class ListLoadingTest extends AppTestBase {
                 r -> HttpUtil.getImageTextList(app, 1, "11", 1, r),
                 r -> new ImagesListInteractorImpl(r).getCommonListData(app, 1, "11", "", 1),
                 r -> new TextsListInteractorImpl(r).getCommonListData(app, 1, "21", "new", 1));
+        String[] reply = new String[1];
         HttpServer html = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         html.createContext("/", exchange -> {
-            byte[] body = "<html>busy</html>".getBytes();
+            byte[] body = reply[0].getBytes();
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
         html.start();
         proxyTo(html.getAddress().getPort());
-        for (Consumer<Recorder> loader : loaders) {
-            assertEquals(app.getString(R.string.tips_decode_null), load(loader).exception);
+        // not JSON, and JSON cut off
+        for (String body : List.of("<html>busy</html>", "{\"list\":[{\"id\":\"3\",")) {
+            reply[0] = body;
+            for (Consumer<Recorder> loader : loaders) {
+                assertEquals(app.getString(R.string.tips_decode_null), load(loader).exception);
+            }
         }
         html.stop(0);
         for (Consumer<Recorder> loader : loaders) {

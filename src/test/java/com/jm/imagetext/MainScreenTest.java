@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -66,6 +67,8 @@ public class MainScreenTest extends AppTestBase {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         assertEquals(List.of("最新//new", "推荐//top", "风景/11/", "人物/12/", "动物/13/"), names(app.getImageCategoryList()));
         assertEquals(List.of("最新//new", "推荐//top", "励志/21/", "爱情/22/", "搞笑/23/"), names(app.getTextCategoryList()));
+        app.onLowMemory();
+        assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
     @Test
@@ -82,7 +85,7 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void mainScreenShowsHeaderTabsPlaceholderThenServerBackground() throws Exception {
+    public void mainScreenShowsHeaderTabsThenServerBackground() throws Exception {
         MainActivity main = openMain();
         assertEquals("图文", ((TextView) main.findViewById(R.id.top_title)).getText().toString());
         assertEquals("保存/分享", ((TextView) main.findViewById(R.id.top_right_panel)).getText().toString());
@@ -91,17 +94,16 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("颜色", ((TextView) bottom.getChildAt(3).findViewById(R.id.main_item_label)).getText().toString());
         assertTrue(((ImageView) bottom.getChildAt(3).findViewById(R.id.main_item_image)).getDrawable() != null);
         final ImageView bg = (ImageView) main.findViewById(R.id.iv_bg);
-        assertEquals(0xFFB0BEC5, centreColour(bg));
         // page 1 of all images in data order starts with item 1
         await(() -> centreColour(bg) == serverImageColour(1));
     }
 
     @Test
-    public void mainScreenKeepsPlaceholderWhenServerIsDown() throws Exception {
+    public void mainScreenKeepsPlaceholderAndShowsTheErrorWhenServerIsDown() throws Exception {
         server.stop();
         MainActivity main = openMain();
-        Thread.sleep(500);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("ConnectException"));
         assertEquals(0xFFB0BEC5, centreColour((ImageView) main.findViewById(R.id.iv_bg)));
         assertFalse(main.isFinishing());
     }

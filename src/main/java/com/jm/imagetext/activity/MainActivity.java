@@ -44,8 +44,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Calendar;
 
 /**
@@ -516,17 +516,17 @@ public class MainActivity extends BaseActivity implements MainView {
 
         Calendar calendar = Calendar.getInstance();
         StringBuilder builder = new StringBuilder(savePath.getPath());
-        // Calendar.MONTH is zero-based, hence +1. Fields are not zero-padded, so month 3, day 5 at
-        // 9:07:03 gives "35_973".
+        // Calendar.MONTH is zero-based, hence +1. Fields are zero-padded, so month 3, day 5 at
+        // 9:07:03 gives "0305_090703".
         builder.append(File.separator)
                 .append("IMG_")
                 .append("" + calendar.get(Calendar.YEAR))
-                .append("" + (calendar.get(Calendar.MONTH) + 1))
-                .append("" + calendar.get(Calendar.DAY_OF_MONTH))
+                .append(String.format("%02d", calendar.get(Calendar.MONTH) + 1))
+                .append(String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH)))
                 .append("_")
-                .append("" + calendar.get(Calendar.HOUR_OF_DAY))
-                .append("" + calendar.get(Calendar.MINUTE))
-                .append("" + calendar.get(Calendar.SECOND))
+                .append(String.format("%02d", calendar.get(Calendar.HOUR_OF_DAY)))
+                .append(String.format("%02d", calendar.get(Calendar.MINUTE)))
+                .append(String.format("%02d", calendar.get(Calendar.SECOND)))
                 .append(".jpeg");
 
         final String finalPath = builder.toString();
@@ -535,6 +535,7 @@ public class MainActivity extends BaseActivity implements MainView {
             //save to file
             fos = new FileOutputStream(finalPath);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.close();
 
             //notify mediascanner to scan
             Intent intentBroadcast = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + finalPath));
@@ -543,8 +544,9 @@ public class MainActivity extends BaseActivity implements MainView {
             Intent shareIntent = new Intent(this, ShareActivity.class);
             shareIntent.putExtra("saved_file_path", finalPath);
             startActivity(shareIntent);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            CommonUtil.showToast(this, "发生异常，保存失败");
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             CommonUtil.showToast(this, "发生异常，保存失败");

@@ -1,6 +1,7 @@
 package com.jm.imagetext.utils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.ta.utdid2.android.utils.StringUtils;
 
 /**
@@ -12,10 +13,14 @@ public class JsonUtil {
     @SuppressWarnings("unchecked")
     public static <T> T parse(String json, Class<T> tClass) {
         Gson gson = new Gson();
-        // Only text starting with "[" or "{" reaches Gson. Null, empty or any other text returns
-        // null instead.
+        // Only text starting with "[" or "{" reaches Gson. Null, empty or any other text, and
+        // text that Gson cannot parse, returns null instead.
         if (!StringUtils.isEmpty(json) && (json.startsWith("[") || json.startsWith("{"))) {
-            return gson.fromJson(json, tClass);
+            try {
+                return gson.fromJson(json, tClass);
+            } catch (JsonSyntaxException e) {
+                return null;
+            }
         } else {
             return null;
         }

@@ -5,7 +5,7 @@ import com.jm.imagetext.bean.ResponseImageTextCategoryEntity;
 /**
  * Main screen: refreshListData receives a whole response entity to show.
  */
-public interface MainView {
+public interface MainView extends BaseView {
 
     /**
      * 初始化控件

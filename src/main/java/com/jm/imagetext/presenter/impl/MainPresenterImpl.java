@@ -43,10 +43,12 @@ public class MainPresenterImpl implements MainPresenter, BaseMultiLoadedListener
 
     @Override
     public void onError(String msg) {
+        mainView.showError(msg);
     }
 
     @Override
     public void onException(String msg) {
+        mainView.showException(msg);
     }
 
     @Override
