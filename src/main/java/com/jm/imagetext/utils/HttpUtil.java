@@ -26,13 +26,12 @@ public class HttpUtil {
      */
     public static void getImageTextList(final Context context, final int event_tag, final String keywords, final int page, final BaseMultiLoadedListener<ResponseImageTextCategoryEntity> loadedListener) {
         String url = "http://api.example/apps.php?g=app&m=home&a=getlist&p=" + page;
-        final int temp = page;
         StringRequest request = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String content) {
-                        LogUtil.e("=============page: " + temp + "\n" + content);
-                        ResponseImageTextCategoryEntity imageTextCategoryEntity = (ResponseImageTextCategoryEntity) JsonUtil.parse(content, ResponseImageTextCategoryEntity.class);
+                        LogUtil.e("=============page: " + page + "\n" + content);
+                        ResponseImageTextCategoryEntity imageTextCategoryEntity = JsonUtil.parse(content, ResponseImageTextCategoryEntity.class);
                         // A reply that does not parse and a reply with an empty list both go to
                         // onException with the same message, so a page past the end is reported as
                         // a failure.

@@ -18,8 +18,6 @@ public class ImagesContainerInteractorImpl implements CommonContainerInteractor 
     public List<ImageTextCategoryEntity.ListEntity> getCommonCategoryList(Context context) {
         // The cast throws ClassCastException unless the application object is a MyApplication.
         MyApplication myApplication = (MyApplication) context.getApplicationContext();
-        List<ImageTextCategoryEntity.ListEntity> imageCategoryList = myApplication.getImageCategoryList();
-
-        return imageCategoryList;
+        return myApplication.getImageCategoryList();
     }
 }

@@ -42,15 +42,12 @@ public class ImagesListInteractorImpl implements ImageTextListInteractor {
         // built by getParams.
         String TEST_PATH = "http://imagetext.example/apps.php?g=app&m=home&a=getlist&p=" + page;
 
-        // Copy of the page, used only in the response log line.
-        final int temp = page;
-
         StringRequest request = new StringRequest(Request.Method.POST, TEST_PATH,
                 new Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String response) {
-                        LogUtil.e("============page=" + temp + "\n" + response);
+                        LogUtil.e("============page=" + page + "\n" + response);
 
                         ResponseImageTextCategoryEntity imageTextCategoryEntity =
                                 JsonUtil.parse(response, ResponseImageTextCategoryEntity.class);

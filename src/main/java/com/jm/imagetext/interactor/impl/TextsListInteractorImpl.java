@@ -40,15 +40,13 @@ public class TextsListInteractorImpl implements ImageTextListInteractor {
         // The page number goes in the query string. catalog_id, sort and type go in the POST body
         // built by getParams.
         String TEST_PATH = "http://imagetext.example/apps.php?g=app&m=home&a=getlist&p=" + page;
-        // Copy of the page, used only in the response log line.
-        final int temp = page;
 
         StringRequest request = new StringRequest(Request.Method.POST, TEST_PATH,
                 new Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String response) {
-                        LogUtil.e("=============page: " + temp + "\n" + response);
+                        LogUtil.e("=============page: " + page + "\n" + response);
 
                         ResponseImageTextCategoryEntity imageTextCategoryEntity =
                                 JsonUtil.parse(response, ResponseImageTextCategoryEntity.class);
