@@ -21,10 +21,11 @@ public class HttpUtil {
 
 
     /**
-     * Loads one page of entries: the page number goes into the URL query and keywords is posted as
-     * catalog_id. The outcome goes to loadedListener, and only onSuccess also receives event_tag.
+     * Loads one page of entries: the page number goes into the URL query and catalog_id is posted
+     * as a form field. The outcome goes to loadedListener, and only onSuccess also receives
+     * event_tag.
      */
-    public static void getImageTextList(final Context context, final int event_tag, final String keywords, final int page, final BaseMultiLoadedListener<ResponseImageTextCategoryEntity> loadedListener) {
+    public static void getImageTextList(final Context context, final int event_tag, final String catalog_id, final int page, final BaseMultiLoadedListener<ResponseImageTextCategoryEntity> loadedListener) {
         String url = "http://api.example/apps.php?g=app&m=home&a=getlist&p=" + page;
         StringRequest request = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
@@ -52,7 +53,7 @@ public class HttpUtil {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> map = new HashMap<>();
-                map.put("catalog_id", keywords);
+                map.put("catalog_id", catalog_id);
                 return map;
             }
         };

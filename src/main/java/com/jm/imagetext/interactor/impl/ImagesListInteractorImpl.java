@@ -40,9 +40,9 @@ public class ImagesListInteractorImpl implements ImageTextListInteractor {
 
         // The page number goes in the query string. catalog_id, sort and type go in the POST body
         // built by getParams.
-        String TEST_PATH = "http://imagetext.example/apps.php?g=app&m=home&a=getlist&p=" + page;
+        String url = "http://imagetext.example/apps.php?g=app&m=home&a=getlist&p=" + page;
 
-        StringRequest request = new StringRequest(Request.Method.POST, TEST_PATH,
+        StringRequest request = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
 
                     @Override

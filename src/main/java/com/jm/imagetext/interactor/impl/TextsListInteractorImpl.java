@@ -39,9 +39,9 @@ public class TextsListInteractorImpl implements ImageTextListInteractor {
     public void getCommonListData(final Context context, final int event_tag, final String catalog_id, final String sort, final int page) {
         // The page number goes in the query string. catalog_id, sort and type go in the POST body
         // built by getParams.
-        String TEST_PATH = "http://imagetext.example/apps.php?g=app&m=home&a=getlist&p=" + page;
+        String url = "http://imagetext.example/apps.php?g=app&m=home&a=getlist&p=" + page;
 
-        StringRequest request = new StringRequest(Request.Method.POST, TEST_PATH,
+        StringRequest request = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
 
                     @Override
