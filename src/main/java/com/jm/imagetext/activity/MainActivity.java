@@ -266,8 +266,7 @@ public class MainActivity extends BaseActivity implements MainView {
         LinearLayout panel_bottom = ButterKnife.findById(this, R.id.panel_bottom);
         LayoutInflater inflater = LayoutInflater.from(this);
         panel_bottom.removeAllViews();
-        // The 4 must not exceed the length of drawableIds and labels.
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < drawableIds.length; i++) {
             View itemView = inflater.inflate(R.layout.main_bottom_item, null);
             ImageView iv = (ImageView) itemView.findViewById(R.id.main_item_image);
             TextView tv = (TextView) itemView.findViewById(R.id.main_item_label);
@@ -520,7 +519,7 @@ public class MainActivity extends BaseActivity implements MainView {
         // 9:07:03 gives "0305_090703".
         builder.append(File.separator)
                 .append("IMG_")
-                .append("" + calendar.get(Calendar.YEAR))
+                .append(calendar.get(Calendar.YEAR))
                 .append(String.format("%02d", calendar.get(Calendar.MONTH) + 1))
                 .append(String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH)))
                 .append("_")
